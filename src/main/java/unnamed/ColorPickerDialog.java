@@ -144,7 +144,7 @@ public class ColorPickerDialog extends ColorItem{
         greenChannelWatcher = new ChannelWatcher(getActivity(), greenEdit, greenSeekBar);
         blueChannelWatcher = new ChannelWatcher(getActivity(), blueEdit, blueSeekBar);
 
-        AppDialog.DialogBuilder dialogBuilder = new AppDialog.DialogBuilder(getActivity());
+        AdDialog.DialogBuilder dialogBuilder = new AdDialog.DialogBuilder(getActivity());
 
         // runOnUiThread runs the task at once when called on the UI thread, so setup happens
         // before the view is set and the dialog created.
@@ -158,6 +158,12 @@ public class ColorPickerDialog extends ColorItem{
     public static void show(BaseActivity activity, int requestId) {
             // The request id becomes the tag, and that tag later keys the stored color.
             new ColorPickerDialog().show(activity.getSupportFragmentManager(), String.valueOf(requestId));
+    }
+
+    /** Stores the color for the request id first, so the dialog opens with it selected. */
+    public static void show(BaseActivity activity, int requestId, int color) {
+        saveColor(activity, requestId, color);
+        show(activity, requestId);
     }
 
     public interface ColorPickerListener {

@@ -23,9 +23,9 @@ public class TextOperationListener implements StickerView.StickerListener {
         public void onSelect(StickerView newSticker) {
             // A current sticker must already exist. The old one leaves edit mode before the new
             // one enters, so one sticker stays in edit.
-            ImageEditor_Activity.getCurrentSticker(activity).setInEdit(false);
+            ImageEditor_Activity.getCurrentSticker(activity).setEditMode(false);
             ImageEditor_Activity.setCurrentSticker(activity, newSticker);
-            ImageEditor_Activity.getCurrentSticker(activity).setInEdit(true);
+            ImageEditor_Activity.getCurrentSticker(activity).setEditMode(true);
         }
 
         @Override

@@ -306,9 +306,9 @@ public class CreationList_Activity extends BaseActivity {
         whatsAppButton = (LinearLayout) findViewById(R.id.whatsapp_btn);
         facebookButton = (LinearLayout) findViewById(R.id.fb_btn);
         shareButton = (LinearLayout) findViewById(R.id.sharebtn);
-        // The initial share target comes from AppConstants.imageUri until an image is opened,
+        // The initial share target comes from AppConstants.imagePath until an image is opened,
         // which replaces it.
-        shareImageUri = Uri.parse(AppConstants.imageUri);
+        shareImageUri = Uri.parse(AppConstants.imagePath);
         scanShareImage();
         shareSubject = getString(R.string.app_name).toString();
     }

@@ -218,35 +218,14 @@ public class CropImage_Activity extends BaseActivity implements
                     // the code after this block.
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         // An invalidated ad is not shown: the crop is delivered at once and the
-                        // method returns so the fallback path below does not run a second time.
+                        // method returns so the direct path below does not run a second time.
                         if (interstitialAd.isAdInvalidated()) {
-
-                            // A requestCode of 100 means the caller expects a result: the cropped
-                            // bitmap is left in the static croppedBitmap field and only RESULT_OK
-                            // is returned, with no data Intent.
-                            if (AppConstants.requestCode == 100) {
-                                croppedBitmap = cropView.getCroppedBitmap();
-                                setResult(RESULT_OK);
-                                finish();
-
-                            } else {
-                                // Any other requestCode continues to ImageEraser_Activity, which
-                                // receives the crop through the static fields as well as the
-                                // "image_Uri" extra, then this screen finishes.
-                                croppedBitmap = cropView.getCroppedBitmap();
-                                imageUri = Uri.parse(String.valueOf(croppedBitmap));
-                                Intent intent = new Intent(CropImage_Activity.this, ImageEraser_Activity.class);
-                                intent.putExtra("image_Uri", imageUri.toString());
-                                startActivity(intent);
-                                resultUri = Uri.parse(String.valueOf(croppedBitmap));
-                                finish();
-
-                            }
+                            deliverCrop();
                             return;
                         } else {
                             // For a loaded, still valid ad, the loading dialog is shown and
-                            // AdDelayTask is posted to run after 3000 ms; the crop is not
-                            // delivered on this path, so returning here is what keeps it from also
+                            // AdDelayTask is posted to run after 3000 ms; the crop is delivered
+                            // when the ad closes, so returning here is what keeps it from also
                             // running the direct path below.
                             showAdDialog();
                             new Handler().postDelayed(new AdDelayTask(this), 3000);
@@ -254,23 +233,7 @@ public class CropImage_Activity extends BaseActivity implements
                         }
                     }
 
-                    // Same delivery as the ad branch above; both copies must stay in step if the
-                    // result handling changes.
-                    if (AppConstants.requestCode == 100) {
-                        croppedBitmap = cropView.getCroppedBitmap();
-                        setResult(RESULT_OK);
-                        finish();
-
-                    } else {
-                        croppedBitmap = cropView.getCroppedBitmap();
-                        imageUri = Uri.parse(String.valueOf(croppedBitmap));
-                        Intent intent = new Intent(CropImage_Activity.this, ImageEraser_Activity.class);
-                        intent.putExtra("image_Uri", imageUri.toString());
-                        startActivity(intent);
-                        resultUri = Uri.parse(String.valueOf(croppedBitmap));
-                        finish();
-
-                    }
+                    deliverCrop();
                     break;
 
                 // when click on cancel button
@@ -370,6 +333,34 @@ public class CropImage_Activity extends BaseActivity implements
                     break;
             }
         } catch (Exception | Error e) {
+
+        }
+    }
+
+    /**
+     * Hands the crop on, the same way on the direct path and after an interstitial.
+     */
+    public final void deliverCrop() {
+        // A requestCode of 100 means the caller expects a result: the cropped bitmap is left in
+        // the static croppedBitmap field and only RESULT_OK is returned, with no data Intent. The
+        // code is then cleared, so that the next crop from the home screen goes on to the eraser.
+        if (AppConstants.requestCode == 100) {
+            AppConstants.requestCode = 0;
+            croppedBitmap = cropView.getCroppedBitmap();
+            setResult(RESULT_OK);
+            finish();
+
+        } else {
+            // Any other requestCode continues to ImageEraser_Activity, which receives the crop
+            // through the static fields as well as the "image_Uri" extra, then this screen
+            // finishes.
+            croppedBitmap = cropView.getCroppedBitmap();
+            imageUri = Uri.parse(String.valueOf(croppedBitmap));
+            Intent intent = new Intent(CropImage_Activity.this, ImageEraser_Activity.class);
+            intent.putExtra("image_Uri", imageUri.toString());
+            startActivity(intent);
+            resultUri = Uri.parse(String.valueOf(croppedBitmap));
+            finish();
 
         }
     }

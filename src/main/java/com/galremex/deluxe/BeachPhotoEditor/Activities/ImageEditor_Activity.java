@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -145,6 +146,8 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 						copyStream( inputStream, fileOutputStream );
 						fileOutputStream.close();
 						inputStream.close();
+						// The crop screen reads its picture from Main_Activity.selectedBitmap.
+						Main_Activity.selectedBitmap = BitmapFactory.decodeFile( photoFile.getAbsolutePath() );
 						Intent intent = new Intent( this, CropImage_Activity.class );
 						intent.putExtra( "image-path", photoFile.getAbsolutePath() );
 						startActivityForResult( intent, 9 );
@@ -230,7 +233,7 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 			case R.id.img_gallary:
 				// This is set before the picker starts. The result itself still arrives with
 				// request code 5.
-				AppConstants.pendingRequestCode = 100;
+				AppConstants.requestCode = 100;
 				Intent pickIntent = new Intent( "android.intent.action.PICK" );
 				pickIntent.setType( "image/*" );
 				startActivityForResult( pickIntent, 5 );
@@ -363,14 +366,14 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 			}
 			// ImageSave_Activity is opened afterwards, and the saved path is shared with it
 			// through this static field.
-			AppConstants.savedImagePath = file1.getAbsolutePath();
+			AppConstants.imagePath = file1.getAbsolutePath();
 			return file1;
 		}
 		@Override public void onPostExecute( File resultFile ) {
 			progressDialog.dismiss();
 			// Turning the cache off releases the bitmap captured for this save.
 			mainFrame.setDrawingCacheEnabled( false );
-			MediaScannerConnection.scanFile( mainActivity, new String[] { resultFile.toString() }, null, new MediaScanListener2( this ) );
+			MediaScannerConnection.scanFile( mainActivity, new String[] { resultFile.toString() }, null, new MediaScanListener2( ImageEditor_Activity.this ) );
 			// The result screen is reached directly unless a valid interstitial is loaded. In that
 			// case ResultAdRunnable runs after a 3-second loading dialog.
 			if( getInterstitialAd( ImageEditor_Activity.this ) == null || !getInterstitialAd( ImageEditor_Activity.this ).isAdLoaded() ) {
@@ -379,7 +382,7 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 				startActivity( new Intent( mainActivity, ImageSave_Activity.class ) );
 			} else {
 				showLoadingDialog();
-				new Handler().postDelayed( new ResultAdRunnable( this ), 3000L );
+				new Handler().postDelayed( new ResultAdRunnable( ImageEditor_Activity.this ), 3000L );
 			}
 		}
 	}

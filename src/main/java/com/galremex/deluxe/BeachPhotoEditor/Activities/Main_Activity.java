@@ -29,13 +29,14 @@ import java.io.File;
 
 import lal.adhish.gifprogressbar.GifView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import unnamed.BaseActivity;
-import unnamed.PermissionUtil;
 import unnamed.ImageSourceListener;
 import unnamed.ShowCreationRunnable;
 import unnamed.MainInterstitialListener;
 import unnamed.MainNativeAdListener;
-import unnamed.PermissionRequester;
 
 public class Main_Activity extends BaseActivity implements View.OnClickListener {
     /**
@@ -227,8 +228,8 @@ public class Main_Activity extends BaseActivity implements View.OnClickListener 
     public void checkStoragePermission() {
         // Only the write permission is checked; when it is missing, all three permissions are
         // requested at once.
-        if (PermissionUtil.checkPermission(this, writePermission) != 0) {
-            PermissionRequester.requestPermissions(this, permissions, 102);
+        if (ContextCompat.checkSelfPermission(this, writePermission) != 0) {
+            ActivityCompat.requestPermissions(this, permissions, 102);
         } else {
             onPermissionsReady();
         }

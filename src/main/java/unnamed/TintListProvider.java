@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+
+public interface TintListProvider {
+    ColorStateList getColorStateList();
+}
