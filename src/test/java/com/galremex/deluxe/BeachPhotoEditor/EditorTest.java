@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -80,7 +81,14 @@ public class EditorTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(Color.rgb(79, 195, 247), corner(save(editor)));
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        // Saving closed the panel. A tap on the second thumbnail, with the row scrolled:
+        editor.findViewById(R.id.backgrounds).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = list.getChildAt(1);
+        list.scrollTo(second.getLeft() / 2, 0);
+        float x = (second.getLeft() + second.getRight()) / 2f - list.getScrollX();
+        list.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_DOWN, x, 10));
+        list.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_UP, x, 10));
         Bitmap saved = save(editor);
         assertEquals(Color.rgb(255, 224, 130), corner(saved));
         assertEquals(PHOTO, centre(saved));

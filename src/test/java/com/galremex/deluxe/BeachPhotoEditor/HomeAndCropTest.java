@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import unnamed.AppConstants;
@@ -109,21 +107,22 @@ public class HomeAndCropTest {
     }
 
     @Test
-    public void pickedPhotoOpensOnTheCropScreen() throws Exception {
+    public void pickedOrShotPhotoOpensOnTheCropScreen() {
         grantStorage();
-        File file = new File(main.getCacheDir(), "wide.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture(640, 320).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(chooseSource(1).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-
+        // The host's media store hands back a picture of its own for any image URI.
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(main).receiveResult(chooseSource(1).intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImage_Activity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(8, crop.requestCode);
         // The picture is fitted to the display's width.
         assertEquals(main.getWindowManager().getDefaultDisplay().getWidth(), Main_Activity.selectedBitmap.getWidth());
+
+        Bitmap shot = picture(64, 48);
+        shadowOf(main).receiveResult(chooseSource(0).intent, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        crop = shadowOf(main).getNextStartedActivityForResult();
         CropImage_Activity cropScreen = Robolectric.buildActivity(CropImage_Activity.class, crop.intent).setup().get();
-        assertTrue(cropScreen.cropView.getImageBitmap().sameAs(Main_Activity.selectedBitmap));
+        assertTrue(cropScreen.cropView.getImageBitmap().sameAs(shot));
     }
 
     private CropImage_Activity cropScreen(Bitmap source) {

@@ -127,6 +127,13 @@ public class StickersAndTextTest {
         // The corner handle follows the finger: half a side further out doubles the sticker.
         drag(editor.stickerLayer, corners[4], corners[5], corners[4] + size / 2, corners[5] + size / 2);
         assertEquals(2 * size * Math.sqrt(2), Math.hypot(views[1].corners()[4] - views[1].corners()[0], views[1].corners()[5] - views[1].corners()[1]), 1);
+        // Taken a quarter turn about the centre, the handle turns the sticker with it.
+        corners = views[1].corners();
+        centreX = (corners[0] + corners[4]) / 2;
+        centreY = (corners[1] + corners[5]) / 2;
+        drag(editor.stickerLayer, corners[4], corners[5], centreX - (corners[5] - centreY), centreY + (corners[4] - centreX));
+        assertEquals(corners[6], views[1].corners()[4], 0.5f);
+        assertEquals(corners[7], views[1].corners()[5], 0.5f);
 
         corners = views[0].corners();
         drag(editor.stickerLayer, corners[0] + 2, corners[1] + 2, corners[0] + 2, corners[1] + 2);
