@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Values handed from one screen to the next.
  */
 public class AppConstants {
-    /** 100 while the editor waits for a cropped background; the crop screen clears it. */
+    /** 100 while the editor waits for a cropped background; the home screen's crop clears it. */
     public static int requestCode;
     public static Bitmap sharedBitmap;
     /** The photo the editor works on, set when the feather screen saves. */

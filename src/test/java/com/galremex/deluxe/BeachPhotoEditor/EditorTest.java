@@ -119,7 +119,6 @@ public class EditorTest {
         Bitmap background = ((android.graphics.drawable.BitmapDrawable) editor.backgroundImage.getDrawable()).getBitmap();
         assertEquals(60, background.getWidth());
         assertEquals(Color.rgb(15, 0, 128), background.getPixel(0, 0));
-        assertEquals(0, AppConstants.requestCode);
     }
 
     @Test

@@ -183,14 +183,15 @@ public class HomeAndCropTest {
     }
 
     @Test
-    public void editorCropReturnsAndTheNextCropGoesToTheEraserAgain() {
+    public void editorCropReturnsAndTheNextPhotoFromStartGoesToTheEraser() {
         AppConstants.requestCode = 100;
         CropImage_Activity crop = cropScreen(picture(60, 40));
         crop.findViewById(R.id.buttonDone).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertNull(shadowOf(crop).getNextStartedActivity());
 
-        CropImage_Activity again = cropScreen(picture(60, 40));
+        main.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture(60, 40)));
+        CropImage_Activity again = Robolectric.buildActivity(CropImage_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         again.findViewById(R.id.buttonDone).performClick();
         assertEquals(ImageEraser_Activity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }

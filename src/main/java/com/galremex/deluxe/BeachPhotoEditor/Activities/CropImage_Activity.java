@@ -342,10 +342,8 @@ public class CropImage_Activity extends BaseActivity implements
      */
     public final void deliverCrop() {
         // A requestCode of 100 means the caller expects a result: the cropped bitmap is left in
-        // the static croppedBitmap field and only RESULT_OK is returned, with no data Intent. The
-        // code is then cleared, so that the next crop from the home screen goes on to the eraser.
+        // the static croppedBitmap field and only RESULT_OK is returned, with no data Intent.
         if (AppConstants.requestCode == 100) {
-            AppConstants.requestCode = 0;
             croppedBitmap = cropView.getCroppedBitmap();
             setResult(RESULT_OK);
             finish();

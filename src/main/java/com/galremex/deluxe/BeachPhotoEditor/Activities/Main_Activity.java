@@ -32,6 +32,7 @@ import lal.adhish.gifprogressbar.GifView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import unnamed.AppConstants;
 import unnamed.BaseActivity;
 import unnamed.ImageSourceListener;
 import unnamed.ShowCreationRunnable;
@@ -363,7 +364,9 @@ public class Main_Activity extends BaseActivity implements View.OnClickListener 
 
     public final void openCropActivity() {
         // Request code 8 is not handled in onActivityResult here, so the crop result passes
-        // through with no action.
+        // through with no action. The crop goes on to the eraser, even if the editor's
+        // background pick left its request code behind.
+        AppConstants.requestCode = 0;
         startActivityForResult(new Intent(this, CropImage_Activity.class), 8);
     }
 
