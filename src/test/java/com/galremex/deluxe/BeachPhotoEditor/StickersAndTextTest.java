@@ -20,11 +20,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.facebook.ads.AdSettings;
 import com.galremex.deluxe.BeachPhotoEditor.Activities.ImageEditor_Activity;
 import com.galremex.deluxe.BeachPhotoEditor.Activities.Sticker_Activity;
 import com.galremex.deluxe.BeachPhotoEditor.Activities.Text_Activity;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import unnamed.AppConstants;
 import unnamed.StickerAssets;
@@ -46,6 +50,11 @@ public class StickersAndTextTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppConstants.baseBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         editor = Robolectric.setupActivity(ImageEditor_Activity.class);
+    }
+
+    @After
+    public void tearDown() {
+        AdSettings.setTestMode(false);
     }
 
     private Sticker_Activity stickerScreen() {
@@ -206,6 +215,21 @@ public class StickersAndTextTest {
         StickerView sticker = (StickerView) editor.stickerLayer.getChildAt(0);
         assertSame(rendered, sticker.bitmap);
         assertSame(sticker, editor.currentSticker);
+    }
+
+    @Test
+    public void withAnAdTheTextReturnsWhenTheAdCloses() {
+        AdSettings.setTestMode(true);
+        Text_Activity text = textScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        text.textInput.setText("Sea");
+        text.doneButton.performClick();
+        assertTrue(text.adDialog.isShowing());
+        assertFalse(text.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(text.adDialog.isShowing());
+        assertTrue(text.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
     }
 
     @Test
