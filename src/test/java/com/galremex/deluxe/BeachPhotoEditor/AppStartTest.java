@@ -1,9 +1,16 @@
 package com.galremex.deluxe.BeachPhotoEditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,25 +22,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
-/** Starts the app as the launcher does and writes the first screen to target/start.png. */
+/** Starts the app as the launcher does and writes its first screen to target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test
     public void startsToTheHomeScreen() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof YourApplication);
-        Main_Activity activity = Robolectric.setupActivity(Main_Activity.class);
-        assertEquals("Start", ((TextView) activity.findViewById(R.id.edittxt)).getText().toString());
-        assertEquals("My Creation", activity.creationText.getText().toString());
-        assertEquals("Rate", activity.likeText.getText().toString());
-        assertTrue(activity.editText.getTypeface() != null);
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof YourApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Main_Activity home = (Main_Activity) Robolectric.buildActivity(launcher, launch).setup().get();
 
-        View screen = activity.getWindow().getDecorView();
+        assertEquals("Start", home.editText.getText().toString());
+        assertEquals("My Creation", home.creationText.getText().toString());
+        assertEquals("Rate", home.likeText.getText().toString());
+        // The labels are set in Comfortaa-Bold: they measure as that font does, not as the default.
+        Paint comfortaa = new Paint(home.creationText.getPaint());
+        comfortaa.setTypeface(Typeface.createFromAsset(app.getAssets(), "Comfortaa-Bold.ttf"));
+        Paint plain = new Paint(comfortaa);
+        plain.setTypeface(Typeface.DEFAULT);
+        for (TextView label : new TextView[]{home.editText, home.creationText, home.likeText}) {
+            assertEquals(comfortaa.measureText("My Creation"), label.getPaint().measureText("My Creation"), 0.01f);
+        }
+        assertNotEquals(plain.measureText("My Creation"), comfortaa.measureText("My Creation"), 0.01f);
+
+        View screen = home.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream(new File("target/start.png"))) {
+        screen.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
