@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.SeekBar;
 
 import com.galremex.deluxe.BeachPhotoEditor.Activities.ImageEditor_Activity;
@@ -30,7 +31,10 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.backgroundImage.setImageBitmap(blur(activity.currentBitmap, progress));
+        // After None or a colour the backdrop shows no picture, and blur leaves it as chosen.
+        if (((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap() != null) {
+            activity.backgroundImage.setImageBitmap(blur(activity.currentBitmap, progress));
+        }
     }
 
     @Override

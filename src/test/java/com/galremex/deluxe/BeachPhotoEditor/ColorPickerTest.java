@@ -93,4 +93,17 @@ public class ColorPickerTest {
         ok(picker);
         assertEquals(editor.getResources().getColor(R.color.colorPrimary), ColorPickerDialog.loadColor(editor, 1));
     }
+
+    @Test
+    public void blurLeavesNoneAndAColourAsChosen() {
+        editor.findViewById(R.id.img_non).performClick();
+        editor.blurSeekBar.setProgress(5);
+        assertEquals(0, Color.alpha(EditorTest.corner(EditorTest.save(editor))));
+
+        ColorPickerDialog picker = openPicker();
+        picker.hexEdit.setText("FF8000");
+        ok(picker);
+        editor.blurSeekBar.setProgress(9);
+        assertEquals(Color.rgb(255, 128, 0), EditorTest.corner(EditorTest.save(editor)));
+    }
 }

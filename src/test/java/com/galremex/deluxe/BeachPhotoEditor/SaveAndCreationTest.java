@@ -13,9 +13,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galremex.deluxe.BeachPhotoEditor.Activities.CreationList_Activity;
+import com.galremex.deluxe.BeachPhotoEditor.Activities.ImageEditor_Activity;
 import com.galremex.deluxe.BeachPhotoEditor.Activities.ImageSave_Activity;
 import com.galremex.deluxe.BeachPhotoEditor.Activities.Main_Activity;
 
@@ -157,5 +162,65 @@ public class SaveAndCreationTest {
         assertFalse(creation.isFinishing());
         creation.findViewById(R.id.layBack).performClick();
         assertTrue(creation.isFinishing());
+    }
+
+    @Test
+    public void eachOpenedPictureStartsInPlaceUnderTheShareBar() throws Exception {
+        savedPicture("20261212_101010.png", Color.BLUE);
+        savedPicture("20261212_101020.png", Color.GREEN);
+        CreationList_Activity creation = Robolectric.setupActivity(CreationList_Activity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        creation.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picture = creation.fullImageView;
+        picture.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_DOWN, 100, 100));
+        picture.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_MOVE, 100, 300));
+        picture.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 150, 100));
+        picture.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_MOVE, 100, 100, 100, 200));
+        assertTrue(picture.getTranslationY() > 100 && picture.getScaleX() > 1 && picture.getRotation() != 0);
+
+        View whatsApp = creation.findViewById(R.id.whatsapp_btn), bar = (View) whatsApp.getParent();
+        float x = bar.getLeft() + whatsApp.getLeft() + whatsApp.getWidth() / 2f, y = bar.getTop() + whatsApp.getHeight() / 2f;
+        creation.bottomBarLayout.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_DOWN, x, y));
+        creation.bottomBarLayout.dispatchTouchEvent(EraseAndFeatherTest.touch(MotionEvent.ACTION_UP, x, y));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.whatsapp", shadowOf(creation).getNextStartedActivity().getPackage());
+
+        creation.findViewById(R.id.layBack).performClick();
+        creation.recyclerView.getChildAt(1).performClick();
+        assertEquals(0f, picture.getTranslationX(), 0f);
+        assertEquals(0f, picture.getTranslationY(), 0f);
+        assertEquals(1f, picture.getScaleX(), 0f);
+        assertEquals(0f, picture.getRotation(), 0f);
+    }
+
+    /** Fails on a shown label whose line breaks inside a word; the saved file's path is no label. */
+    static void assertWordsWhole(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && view.getId() != R.id.txtPath) {
+            CharSequence text = ((TextView) view).getText();
+            Layout layout = ((TextView) view).getLayout();
+            for (int line = 0; line + 1 < layout.getLineCount(); line++) {
+                assertTrue(text.toString(), Character.isWhitespace(text.charAt(layout.getLineEnd(line) - 1)));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertWordsWhole(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    @Test
+    public void labelsKeepTheirWordsWholeOnTheNarrowScreen() throws Exception {
+        AppConstants.imagePath = savedPicture("20261212_101010.png", Color.BLUE).getAbsolutePath();
+        assertWordsWhole(Robolectric.setupActivity(ImageSave_Activity.class).getWindow().getDecorView());
+        CreationList_Activity creation = Robolectric.setupActivity(CreationList_Activity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        creation.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertWordsWhole(creation.getWindow().getDecorView());
+        AppConstants.baseBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        assertWordsWhole(Robolectric.setupActivity(ImageEditor_Activity.class).getWindow().getDecorView());
     }
 }

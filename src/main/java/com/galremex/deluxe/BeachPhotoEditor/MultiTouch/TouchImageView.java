@@ -1,6 +1,7 @@
 package com.galremex.deluxe.BeachPhotoEditor.MultiTouch;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -15,5 +16,16 @@ public class TouchImageView extends ImageView {
         ImageTouchListener touchListener = new ImageTouchListener();
         touchListener.setEnabled(true);
         setOnTouchListener(touchListener);
+    }
+
+    /** A newly shown picture starts in its place, unscaled and unturned. */
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
+        setTranslationX(0);
+        setTranslationY(0);
+        setScaleX(1);
+        setScaleY(1);
+        setRotation(0);
     }
 }
