@@ -8,7 +8,6 @@ import android.widget.SeekBar;
 
 /**
  * Takes a typed hex alpha code (00-FF) to the alpha seek bar and the decimal alpha field.
- * Fields are only written when they differ, so the watchers do not feed each other in a loop.
  */
 public class AlphaSyncWatcher implements TextWatcher {
     public final Context context;
@@ -36,12 +35,6 @@ public class AlphaSyncWatcher implements TextWatcher {
         if (!editable.toString().matches("[0-9a-fA-F]{1,2}")) {
             return;
         }
-        int alpha = Integer.parseInt(editable.toString(), 16);
-        if (alphaSeek.getProgress() != alpha) {
-            alphaSeek.setProgress(alpha);
-        }
-        if (!alphaEdit.getText().toString().equals(String.valueOf(alpha))) {
-            alphaEdit.setText(String.valueOf(alpha));
-        }
+        ChannelWatcher.show(Integer.parseInt(editable.toString(), 16), alphaSeek, alphaEdit);
     }
 }

@@ -28,6 +28,16 @@ public class ChannelWatcher implements TextWatcher {
         }
     }
 
+    /** Shows a value on its seek bar and field, writing each only when it differs, so the watchers do not feed each other in a loop. */
+    public static void show(int value, SeekBar seek, EditText edit) {
+        if (seek.getProgress() != value) {
+            seek.setProgress(value);
+        }
+        if (!edit.getText().toString().equals(String.valueOf(value))) {
+            edit.setText(String.valueOf(value));
+        }
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -52,19 +52,15 @@ public class HexSyncWatcher implements TextWatcher {
         int rgb = Integer.parseInt(editable.toString(), 16);
         int[] channels = {Color.red(rgb), Color.green(rgb), Color.blue(rgb)};
         for (int i = 0; i < 3; i++) {
-            if (channelSeeks[i].getProgress() != channels[i]) {
-                channelSeeks[i].setProgress(channels[i]);
-            }
-            if (!channelEdits[i].getText().toString().equals(String.valueOf(channels[i]))) {
-                channelEdits[i].setText(String.valueOf(channels[i]));
-            }
+            ChannelWatcher.show(channels[i], channelSeeks[i], channelEdits[i]);
         }
         int color = Color.argb(ChannelWatcher.channelValue(alphaEdit.getText().toString()), channels[0], channels[1], channels[2]);
         valuesView.setBackgroundColor(color);
-        hashText.setTextColor(ColorPickerDialog.invertColor(color));
-        hashTag.setTextColor(ColorPickerDialog.invertColor(color));
-        alphaCodeEdit.setTextColor(ColorPickerDialog.invertColor(color));
-        hexEdit.setTextColor(ColorPickerDialog.invertColor(color));
+        int inverted = ColorPickerDialog.invertColor(color);
+        hashText.setTextColor(inverted);
+        hashTag.setTextColor(inverted);
+        alphaCodeEdit.setTextColor(inverted);
+        hexEdit.setTextColor(inverted);
         rgbText.setTextColor(ColorPickerDialog.darkenColor(color, 0.8f));
     }
 }
