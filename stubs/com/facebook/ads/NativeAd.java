@@ -19,4 +19,9 @@ public class NativeAd implements Ad {
     public void loadAd() {
         AdSettings.answer(this, listener, null);
     }
+
+    /** Lets go of the listener, and with it the screen that set it. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -182,7 +184,16 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesAPngInTheAppFolderAndOpensTheSaveScreen() {
+    public void saveWritesAPngInTheAppFolderAndOpensTheSaveScreen() throws Exception {
+        AppConstants.imagePath = "";
+        File blocked = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        assertTrue(blocked.createNewFile());
+        save(editor);
+        assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", AppConstants.imagePath);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(blocked.delete());
+
         Bitmap saved = save(editor);
         File file = new File(AppConstants.imagePath);
         assertEquals(editor.getString(R.string.app_name), file.getParentFile().getName());

@@ -123,6 +123,10 @@ public class HomeAndCropTest {
         crop = shadowOf(main).getNextStartedActivityForResult();
         CropImage_Activity cropScreen = Robolectric.buildActivity(CropImage_Activity.class, crop.intent).setup().get();
         assertTrue(cropScreen.cropView.getImageBitmap().sameAs(shot));
+
+        shadowOf(main).receiveResult(chooseSource(0).intent, Activity.RESULT_OK, null);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertEquals("Please select image properlly...", ShadowToast.getTextOfLatestToast());
     }
 
     private CropImage_Activity cropScreen(Bitmap source) {

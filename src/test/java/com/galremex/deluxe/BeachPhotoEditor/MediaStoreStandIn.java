@@ -21,6 +21,10 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (selectionArgs == null) {
+            // Entries are not kept by their own Uri: a lookup by one finds no row, as if removed.
+            return new MatrixCursor(new String[]{"_data"});
+        }
         MatrixCursor cursor = new MatrixCursor(projection);
         File[] files = new File(Environment.getExternalStorageDirectory(), selectionArgs[0]).listFiles();
         for (int i = 0; files != null && i < files.length; i++) {

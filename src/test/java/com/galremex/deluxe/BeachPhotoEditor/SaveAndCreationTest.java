@@ -81,6 +81,7 @@ public class SaveAndCreationTest {
 
         Uri content = Uri.parse("content://media/external/images/media/7");
         new MediaScanListener(save).onScanCompleted(AppConstants.imagePath, content);
+        assertEquals(content.getPath(), save.getPathFromUri(content));
         Intent chooser = share(save, R.id.sharebtn);
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -125,6 +126,8 @@ public class SaveAndCreationTest {
         CreationList_Activity creation = Robolectric.setupActivity(CreationList_Activity.class);
         assertEquals(2, creation.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, creation.noImageText.getVisibility());
+        Uri removed = Uri.parse("content://media/external/images/media/99");
+        assertEquals(removed.getPath(), creation.getPathFromUri(removed));
 
         shadowOf(Looper.getMainLooper()).idle();
         int index = creation.imagePaths.indexOf(second.getAbsolutePath());

@@ -377,14 +377,14 @@ public class CreationList_Activity extends BaseActivity {
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, new String[]{getResources().getString(R.string.app_name)}, null);
         if (query != null) {
             query.moveToFirst();
-            // Loops getCount() times from the first row; an empty cursor adds nothing. The cursor
-            // is never closed here.
+            // Loops getCount() times from the first row; an empty cursor adds nothing.
             for (int i = 0; i < query.getCount(); i++) {
                 int columnIndex = query.getColumnIndex("_data");
                 str = query.getString(columnIndex);
                 imagePaths.add(str);
                 query.moveToNext();
             }
+            query.close();
         }
     }
 
@@ -443,8 +443,10 @@ public class CreationList_Activity extends BaseActivity {
         if (query == null) {
             return uri.getPath();
         }
-        query.moveToFirst();
-        String string = query.getString(query.getColumnIndex("_data"));
+        // A removed entry has no row, and a provider may have no "_data" column: both give the
+        // Uri's path.
+        int column = query.getColumnIndex("_data");
+        String string = query.moveToFirst() && column >= 0 ? query.getString(column) : uri.getPath();
         query.close();
         return string;
     }

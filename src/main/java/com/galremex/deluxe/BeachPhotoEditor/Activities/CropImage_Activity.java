@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -205,8 +206,8 @@ public class CropImage_Activity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        // Any Exception or Error thrown while handling a click is swallowed, so a failing crop or
-        // lookup leaves the screen open without feedback.
+        // Any Exception or Error thrown while handling a click leaves the screen open with a
+        // toast, so a failing crop, such as one with no picture, delivers nothing.
         try {
             switch (v.getId()) {
                 // when click on done button
@@ -333,7 +334,7 @@ public class CropImage_Activity extends BaseActivity implements
                     break;
             }
         } catch (Exception | Error e) {
-
+            Toast.makeText(this, "Image could not be cropped.", Toast.LENGTH_SHORT).show();
         }
     }
 

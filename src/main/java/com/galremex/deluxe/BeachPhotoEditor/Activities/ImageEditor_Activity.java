@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -139,19 +140,18 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 				// on to cropping with request code 9.
 				case 5:
 					try {
-						InputStream inputStream = getContentResolver().openInputStream( data.getData() );
 						// photoFile is set in onCreate, so this copy overwrites the previous temp
 						// image.
-						FileOutputStream fileOutputStream = new FileOutputStream( photoFile );
-						copyStream( inputStream, fileOutputStream );
-						fileOutputStream.close();
-						inputStream.close();
+						try( InputStream inputStream = getContentResolver().openInputStream( data.getData() ); FileOutputStream fileOutputStream = new FileOutputStream( photoFile ) ) {
+							copyStream( inputStream, fileOutputStream );
+						}
 						// The crop screen reads its picture from Main_Activity.selectedBitmap.
 						Main_Activity.selectedBitmap = BitmapFactory.decodeFile( photoFile.getAbsolutePath() );
 						Intent intent = new Intent( this, CropImage_Activity.class );
 						intent.putExtra( "image-path", photoFile.getAbsolutePath() );
 						startActivityForResult( intent, 9 );
 					} catch( Exception e ) {
+						Toast.makeText( this, "Image could not be opened.", Toast.LENGTH_SHORT ).show();
 					}
 					break;
 				case 9:
@@ -357,12 +357,15 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 				// exist.
 				file.mkdir();
 			}
-			try {
-				FileOutputStream out = new FileOutputStream( file1 );
-				bitmap.compress( Bitmap.CompressFormat.PNG, 100, out );
+			try( FileOutputStream out = new FileOutputStream( file1 ) ) {
+				// compress answers false when the stream fails, as on a full storage.
+				if( !bitmap.compress( Bitmap.CompressFormat.PNG, 100, out ) ) {
+					throw new IOException( "PNG not written" );
+				}
 				out.flush();
-				out.close();
 			} catch( Exception e ) {
+				// A failed save publishes no path; onPostExecute tells the user.
+				return null;
 			}
 			// ImageSave_Activity is opened afterwards, and the saved path is shared with it
 			// through this static field.
@@ -373,6 +376,10 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 			progressDialog.dismiss();
 			// Turning the cache off releases the bitmap captured for this save.
 			mainFrame.setDrawingCacheEnabled( false );
+			if( resultFile == null ) {
+				Toast.makeText( mainActivity, "Image could not be saved.", Toast.LENGTH_SHORT ).show();
+				return;
+			}
 			MediaScannerConnection.scanFile( mainActivity, new String[] { resultFile.toString() }, null, new MediaScanListener2( ImageEditor_Activity.this ) );
 			// The result screen is reached directly unless a valid interstitial is loaded. In that
 			// case ResultAdRunnable runs after a 3-second loading dialog.

@@ -162,17 +162,17 @@ public class ImageSave_Activity extends BaseActivity implements View.OnClickList
 
     /**
      * Resolves a content URI to a filesystem path through the "_data" column. Falls back to
-     * uri.getPath() when the resolver returns no cursor, for example for file URIs.
+     * uri.getPath() when the resolver returns no cursor (for example for file URIs) or no path.
      */
     public final String getPathFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         }
-        // Assumes at least one row; with an empty cursor, getString on the unpositioned cursor
-        // throws.
-        cursor.moveToFirst();
-        String idx = cursor.getString(cursor.getColumnIndex("_data"));
+        // A removed entry has no row, and a provider may have no "_data" column: both give the
+        // Uri's path.
+        int column = cursor.getColumnIndex("_data");
+        String idx = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : uri.getPath();
         cursor.close();
         return idx;
     }

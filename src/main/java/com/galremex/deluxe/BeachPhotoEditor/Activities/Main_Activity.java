@@ -126,7 +126,8 @@ public class Main_Activity extends BaseActivity implements View.OnClickListener 
                                 e2.printStackTrace();
                             }
                         } catch (Throwable th) {
-
+                            // Too large a picture to decode ends here.
+                            Toast.makeText(this, "Please select image properlly...", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     } catch (Exception | Error e3) {
@@ -134,9 +135,12 @@ public class Main_Activity extends BaseActivity implements View.OnClickListener 
                     }
                 case 3:
                     // Without EXTRA_OUTPUT, the camera returns only a small thumbnail in the
-                    // "data" extra. If extras are missing, this throws, since this case has no
-                    // catch.
-                    selectedBitmap = (Bitmap) intent.getExtras().get("data");
+                    // "data" extra. A camera that returns no extras gives no picture to crop.
+                    selectedBitmap = intent == null || intent.getExtras() == null ? null : (Bitmap) intent.getExtras().get("data");
+                    if (selectedBitmap == null) {
+                        Toast.makeText(this, "Please select image properlly...", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     openCropActivity();
                     return;
 
@@ -197,6 +201,8 @@ public class Main_Activity extends BaseActivity implements View.OnClickListener 
         super.onDestroy();
         if (interstitialAd != null)
             interstitialAd.destroy();
+        if (nativeAd != null)
+            nativeAd.destroy();
     }
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {

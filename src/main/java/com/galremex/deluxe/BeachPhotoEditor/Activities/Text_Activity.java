@@ -144,6 +144,9 @@ public class Text_Activity extends Activity {
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
         }
+        if (editorDialog != null) {
+            editorDialog.dismiss();
+        }
     }
 
     public final void setupFontList() {
