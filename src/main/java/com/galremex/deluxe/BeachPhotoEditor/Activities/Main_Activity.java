@@ -136,7 +136,7 @@ public class Main_Activity extends BaseActivity implements View.OnClickListener 
                 case 3:
                     // Without EXTRA_OUTPUT, the camera returns only a small thumbnail in the
                     // "data" extra. A camera that returns no extras gives no picture to crop.
-                    selectedBitmap = intent == null || intent.getExtras() == null ? null : (Bitmap) intent.getExtras().get("data");
+                    selectedBitmap = intent == null ? null : (Bitmap) intent.getParcelableExtra("data");
                     if (selectedBitmap == null) {
                         Toast.makeText(this, "Please select image properlly...", Toast.LENGTH_SHORT).show();
                         return;
