@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.galremex.deluxe.BeachPhotoEditor.R;
+
 /**
  * The fragment tag carries the request id, which also names the preferences file holding this
  * dialog's color.
@@ -78,53 +80,53 @@ public class ColorPickerDialog extends ColorItem{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        dialogView = getActivity().getLayoutInflater().inflate(LayoutIds.color_dialog, null);
+        dialogView = getActivity().getLayoutInflater().inflate(R.layout.color_dialog, null);
         // The hosting activity must implement ColorPickerListener, or this cast throws
         // ClassCastException.
         listener = (ColorPickerListener) getActivity();
 
 
-        hashTextView = dialogView.findViewById(ViewIds.hashtext);
-        hashTagView = dialogView.findViewById(ViewIds.hashtag);
-        rgbView = dialogView.findViewById(ViewIds.rgb);
+        hashTextView = dialogView.findViewById(R.id.hashtext);
+        hashTagView = dialogView.findViewById(R.id.hashtag);
+        rgbView = dialogView.findViewById(R.id.rgb);
 
 
-        alphaCodeEdit = dialogView.findViewById(ViewIds.alpha);
-        hexEdit = dialogView.findViewById(ViewIds.hex);
-        alphaEdit = dialogView.findViewById(ViewIds.a);
-        redEdit = dialogView.findViewById(ViewIds.r);
-        greenEdit = dialogView.findViewById(ViewIds.g);
-        blueEdit = dialogView.findViewById(ViewIds.b);
+        alphaCodeEdit = dialogView.findViewById(R.id.alpha);
+        hexEdit = dialogView.findViewById(R.id.hex);
+        alphaEdit = dialogView.findViewById(R.id.a);
+        redEdit = dialogView.findViewById(R.id.r);
+        greenEdit = dialogView.findViewById(R.id.g);
+        blueEdit = dialogView.findViewById(R.id.b);
 
 
-        alphaSeekBar = dialogView.findViewById(ViewIds.alphatize);
-        redSeekBar = dialogView.findViewById(ViewIds.first);
-        greenSeekBar = dialogView.findViewById(ViewIds.second);
-        blueSeekBar = dialogView.findViewById(ViewIds.third);
+        alphaSeekBar = dialogView.findViewById(R.id.alphatize);
+        redSeekBar = dialogView.findViewById(R.id.first);
+        greenSeekBar = dialogView.findViewById(R.id.second);
+        blueSeekBar = dialogView.findViewById(R.id.third);
 
-        valuesView = dialogView.findViewById(ViewIds.valuesView);
+        valuesView = dialogView.findViewById(R.id.valuesView);
 
 
-        redSwatch = dialogView.findViewById(ViewIds.red);
-        pinkSwatch = dialogView.findViewById(ViewIds.pink);
-        purpleSwatch = dialogView.findViewById(ViewIds.purple);
-        deepPurpleSwatch = dialogView.findViewById(ViewIds.deepPurple);
-        indigoSwatch = dialogView.findViewById(ViewIds.indigo);
-        blueSwatch = dialogView.findViewById(ViewIds.blue);
-        lightBlueSwatch = dialogView.findViewById(ViewIds.lightBlue);
-        cyanSwatch = dialogView.findViewById(ViewIds.cyan);
-        tealSwatch = dialogView.findViewById(ViewIds.teal);
-        greenSwatch = dialogView.findViewById(ViewIds.green);
-        lightGreenSwatch = dialogView.findViewById(ViewIds.lightGreen);
-        limeSwatch = dialogView.findViewById(ViewIds.lime);
-        yellowSwatch = dialogView.findViewById(ViewIds.yellow);
-        amberSwatch = dialogView.findViewById(ViewIds.amber);
-        orangeSwatch = dialogView.findViewById(ViewIds.orange);
-        deepOrangeSwatch = dialogView.findViewById(ViewIds.deepOrange);
-        brownSwatch = dialogView.findViewById(ViewIds.brown);
-        greySwatch = dialogView.findViewById(ViewIds.grey);
-        blueGreySwatch = dialogView.findViewById(ViewIds.blueGrey);
-        darkGreySwatch = dialogView.findViewById(ViewIds.darkGrey);
+        redSwatch = dialogView.findViewById(R.id.red);
+        pinkSwatch = dialogView.findViewById(R.id.pink);
+        purpleSwatch = dialogView.findViewById(R.id.purple);
+        deepPurpleSwatch = dialogView.findViewById(R.id.deepPurple);
+        indigoSwatch = dialogView.findViewById(R.id.indigo);
+        blueSwatch = dialogView.findViewById(R.id.blue);
+        lightBlueSwatch = dialogView.findViewById(R.id.lightBlue);
+        cyanSwatch = dialogView.findViewById(R.id.cyan);
+        tealSwatch = dialogView.findViewById(R.id.teal);
+        greenSwatch = dialogView.findViewById(R.id.green);
+        lightGreenSwatch = dialogView.findViewById(R.id.lightGreen);
+        limeSwatch = dialogView.findViewById(R.id.lime);
+        yellowSwatch = dialogView.findViewById(R.id.yellow);
+        amberSwatch = dialogView.findViewById(R.id.amber);
+        orangeSwatch = dialogView.findViewById(R.id.orange);
+        deepOrangeSwatch = dialogView.findViewById(R.id.deepOrange);
+        brownSwatch = dialogView.findViewById(R.id.brown);
+        greySwatch = dialogView.findViewById(R.id.grey);
+        blueGreySwatch = dialogView.findViewById(R.id.blueGrey);
+        darkGreySwatch = dialogView.findViewById(R.id.darkGrey);
 
 
         // These strings hold the seek bars' progress as inflated, before the stored color is read.
