@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -146,7 +147,7 @@ public class ColorPickerDialog extends ColorItem{
         greenChannelWatcher = new ChannelWatcher(getActivity(), greenEdit, greenSeekBar);
         blueChannelWatcher = new ChannelWatcher(getActivity(), blueEdit, blueSeekBar);
 
-        AdDialog.DialogBuilder dialogBuilder = new AdDialog.DialogBuilder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
         // runOnUiThread runs the task at once when called on the UI thread, so setup happens
         // before the view is set and the dialog created.

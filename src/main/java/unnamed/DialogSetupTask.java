@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -13,9 +14,9 @@ import android.widget.SeekBar;
  */
 public class DialogSetupTask implements Runnable {
     public final ColorPickerDialog dialog;
-    public final AdDialog.DialogBuilder builder;
+    public final AlertDialog.Builder builder;
 
-    public DialogSetupTask(ColorPickerDialog dialog, AdDialog.DialogBuilder builder) {
+    public DialogSetupTask(ColorPickerDialog dialog, AlertDialog.Builder builder) {
         this.dialog = dialog;
         this.builder = builder;
     }

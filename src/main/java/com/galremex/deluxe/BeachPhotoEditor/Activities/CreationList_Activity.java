@@ -1,6 +1,7 @@
 package com.galremex.deluxe.BeachPhotoEditor.Activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import com.galremex.deluxe.BeachPhotoEditor.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AdDialog;
 import unnamed.AppConstants;
 import unnamed.BaseActivity;
 import unnamed.ScanCompletedListener;
@@ -320,7 +320,7 @@ public class CreationList_Activity extends BaseActivity {
 
     public final void confirmDeleteAll() {
         ConfirmDeleteAllListener onClickListener = new ConfirmDeleteAllListener(this);
-        AdDialog.DialogBuilder builder = new AdDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("Are you sure to delete all images?");
         builder.setPositiveButton("Yes", onClickListener);
         builder.setNegativeButton("No", onClickListener);
@@ -360,7 +360,7 @@ public class CreationList_Activity extends BaseActivity {
 
     public final void confirmDeleteSelected() {
         ConfirmDeleteListener onClickListener = new ConfirmDeleteListener(this);
-        AdDialog.DialogBuilder builder = new AdDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("Are you sure to delete?");
         builder.setPositiveButton("Yes", onClickListener);
         builder.setNegativeButton("No", onClickListener);

@@ -2,6 +2,7 @@ package com.galremex.deluxe.BeachPhotoEditor.Activities;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,7 +47,6 @@ import java.util.Date;
 import lal.adhish.gifprogressbar.GifView;
 
 import unnamed.AdDelayRunnable;
-import unnamed.AdDialog;
 import unnamed.AppConstants;
 import unnamed.BackgroundAdapter;
 import unnamed.BackgroundItemClickListener;
@@ -90,7 +90,7 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 	public SeekBar blurSeekBar;
 	public SeekBar brightnessSeekBar;
 	public InterstitialAd interstitialAd;
-	public AdDialog loadingDialog;
+	public AlertDialog loadingDialog;
 	public AdView adView;
 	public LinearLayout adContainer;
 	public Activity mainActivity = ImageEditor_Activity.this;
@@ -540,7 +540,7 @@ public class ImageEditor_Activity extends BaseActivity implements View.OnClickLi
 		effectList.setOnItemClickListener( new EffectItemClickListener( this ) );
 	}
 	public void showLoadingDialog() {
-		AdDialog.DialogBuilder dialogBuilder = new AdDialog.DialogBuilder( this );
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder( this );
 		View dialogView = getLayoutInflater().inflate( R.layout.dialog_ad, null );
 		dialogBuilder.setView( dialogView );
 		dialogBuilder.setCancelable( false );

@@ -1,6 +1,7 @@
 package com.galremex.deluxe.BeachPhotoEditor.Activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,7 +27,6 @@ import com.galremex.deluxe.BeachPhotoEditor.R;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AdDialog;
 import unnamed.AppConstants;
 import unnamed.BannerAdListener;
 import unnamed.ClosePageListener;
@@ -48,7 +48,7 @@ public class ImageFeather_Activity extends Activity {
     public SeekBar seekBar;
     public Bitmap bitmap;
     public int mode = 1;
-    public AdDialog dialog;
+    public AlertDialog dialog;
     public LinearLayout bottomBanner;
 
     public AdView bannerAd;
@@ -120,7 +120,7 @@ public class ImageFeather_Activity extends Activity {
      * it is stored in dialog so it can be dismissed later.
      */
     public void showAdDialog() {
-        AdDialog.DialogBuilder builder = new AdDialog.DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_ad, null);
         builder.setView(dialogView);

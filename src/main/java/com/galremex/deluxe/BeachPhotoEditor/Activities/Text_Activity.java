@@ -2,6 +2,7 @@ package com.galremex.deluxe.BeachPhotoEditor.Activities;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AdDialog;
 import unnamed.ColorClickListener;
 import unnamed.ColorListAdapter;
 import unnamed.DialogKeyListener;
@@ -73,7 +73,7 @@ public class Text_Activity extends Activity {
     public Typeface currentTypeface;
     public TextView previewText;
     public com.facebook.ads.InterstitialAd interstitialAd;
-    public AdDialog adDialog;
+    public AlertDialog adDialog;
 
     /**
      * Setters return the assigned value so the listener classes can use it inline.
@@ -221,7 +221,7 @@ public class Text_Activity extends Activity {
     }
 
     public void showAdDialog() {
-        AdDialog.DialogBuilder builder = new AdDialog.DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_ad, null);
         builder.setView(dialogView);
         // The dialog is not cancelable, so the code that shows it is responsible for dismissing
