@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galremex.deluxe.BeachPhotoEditor.R;
 
 /**
@@ -158,13 +160,13 @@ public class ColorPickerDialog extends ColorItem{
         return dialogBuilder.create();
     }
 
-    public static void show(BaseActivity activity, int requestId) {
+    public static void show(AppCompatActivity activity, int requestId) {
             // The request id becomes the tag, and that tag later keys the stored color.
             new ColorPickerDialog().show(activity.getSupportFragmentManager(), String.valueOf(requestId));
     }
 
     /** Stores the color for the request id first, so the dialog opens with it selected. */
-    public static void show(BaseActivity activity, int requestId, int color) {
+    public static void show(AppCompatActivity activity, int requestId, int color) {
         saveColor(activity, requestId, color);
         show(activity, requestId);
     }

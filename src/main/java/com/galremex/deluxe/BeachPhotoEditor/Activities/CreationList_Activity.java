@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.ScanCompletedListener;
 import unnamed.BannerAdListener2;
 import unnamed.BackClickListener;
@@ -47,7 +47,7 @@ import unnamed.FacebookClickListener;
 import unnamed.ShareClickListener;
 import unnamed.GalleryAdapter;
 
-public class CreationList_Activity extends BaseActivity {
+public class CreationList_Activity extends AppCompatActivity {
     public Activity context = this;
     public ArrayList<String> imagePaths = new ArrayList<>();
     public LinearLayout backButtonLayout;

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -27,12 +29,11 @@ import com.galremex.deluxe.BeachPhotoEditor.R;
 import lal.adhish.gifprogressbar.GifView;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.AdDelayTask;
 import unnamed.InterstitialAdListener2;
 import unnamed.BannerAdListener3;
 
-public class CropImage_Activity extends BaseActivity implements
+public class CropImage_Activity extends AppCompatActivity implements
         View.OnClickListener {
 
     /**

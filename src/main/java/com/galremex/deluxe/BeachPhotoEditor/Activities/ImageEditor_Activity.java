@@ -29,6 +29,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -51,7 +53,6 @@ import unnamed.AppConstants;
 import unnamed.BackgroundAdapter;
 import unnamed.BackgroundItemClickListener;
 import unnamed.BannerAdListener4;
-import unnamed.BaseActivity;
 import unnamed.BlurSeekListener;
 import unnamed.BrightnessSeekListener;
 import unnamed.ColorItem;
@@ -67,7 +68,7 @@ import unnamed.StickerOperationListener;
 import unnamed.StickerView;
 import unnamed.TextOperationListener;
 
-public class ImageEditor_Activity extends BaseActivity implements View.OnClickListener, ColorPickerDialog.ColorPickerListener {
+public class ImageEditor_Activity extends AppCompatActivity implements View.OnClickListener, ColorPickerDialog.ColorPickerListener {
 	public static int sharedCounter;
 	/**
 	 * A 4x5 color matrix that starts as identity. Indices 4, 9 and 14 are the red, green and blue

@@ -12,17 +12,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galremex.deluxe.BeachPhotoEditor.R;
 
 import java.io.ByteArrayOutputStream;
-
-import unnamed.BaseActivity;
 
 /**
  * Erases the crop's background: what the finger rubs becomes transparent. Done hands the picture
  * on to the feather screen as PNG bytes, which keep the transparency.
  */
-public class ImageEraser_Activity extends BaseActivity implements View.OnTouchListener, View.OnClickListener {
+public class ImageEraser_Activity extends AppCompatActivity implements View.OnTouchListener, View.OnClickListener {
     public ImageView imageView;
     public Bitmap bitmap;
     public Canvas canvas;

@@ -25,6 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.galremex.deluxe.BeachPhotoEditor.R;
@@ -32,12 +34,11 @@ import com.galremex.deluxe.BeachPhotoEditor.R;
 import java.io.File;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.BackButtonListener;
 import unnamed.MediaScanListener;
 import unnamed.SaveBannerAdListener;
 
-public class ImageSave_Activity extends BaseActivity implements View.OnClickListener {
+public class ImageSave_Activity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout bottomBanner;
     public String shareSubject;
     public LinearLayout shareBtn;

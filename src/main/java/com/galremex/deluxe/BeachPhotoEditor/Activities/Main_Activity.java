@@ -29,17 +29,17 @@ import java.io.File;
 
 import lal.adhish.gifprogressbar.GifView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.ImageSourceListener;
 import unnamed.ShowCreationRunnable;
 import unnamed.MainInterstitialListener;
 import unnamed.MainNativeAdListener;
 
-public class Main_Activity extends BaseActivity implements View.OnClickListener {
+public class Main_Activity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static so that the crop screen, opened without extras, can read the picked or captured
      * image.

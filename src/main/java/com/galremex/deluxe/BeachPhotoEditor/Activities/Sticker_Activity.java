@@ -6,10 +6,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.navigation.NavigationView;
 import com.galremex.deluxe.BeachPhotoEditor.R;
 
-import unnamed.BaseActivity;
 import unnamed.StickerAdapter;
 import unnamed.StickerAssets;
 import unnamed.StickerDoneListener;
@@ -19,7 +20,7 @@ import unnamed.StickerItemClickListener;
  * Sticker picker screen. A drawer chooses the sticker category, and the grid shows the matching
  * stickers for the current category.
  */
-public class Sticker_Activity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class Sticker_Activity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public GridView stickerGrid;
     public ImageView doneButton;
