@@ -15,7 +15,7 @@ public class AdDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImageEditor_Activity.sharedCounter = 100;
+        ImageEditor_Activity.pendingRequestCode = 100;
         activity.loadingDialog.dismiss();
         if (!ImageEditor_Activity.getInterstitialAd(activity).show()) {
             InterstitialAdListener3.continuePending(activity);

@@ -175,8 +175,8 @@ public class ColorPickerDialog extends ColorItem{
         void onColorSelected(ColorItem dialog, int selectedColor);
     }
 
-    public static ColorPickerListener getListener(ColorPickerDialog iConstruct) {
-        return iConstruct.listener;
+    public static ColorPickerListener getListener(ColorPickerDialog dialog) {
+        return dialog.listener;
     }
 
     /**
@@ -194,9 +194,9 @@ public class ColorPickerDialog extends ColorItem{
      * Only the HSV value is scaled, so a factor of 0.5 halves brightness. HSVToColor returns an
      * opaque color, so the input alpha is dropped.
      */
-    public static int darkenColor(int colorToDard, float factor) {
+    public static int darkenColor(int color, float factor) {
         float[] hsv = new float[3];
-        Color.colorToHSV(colorToDard, hsv);
+        Color.colorToHSV(color, hsv);
 
         hsv[2] *= factor;
         return Color.HSVToColor(hsv);

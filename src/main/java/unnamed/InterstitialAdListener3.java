@@ -10,7 +10,7 @@ import com.galremex.deluxe.BeachPhotoEditor.Activities.Text_Activity;
 
 /**
  * The editor shows its interstitial on the way to the text screen or to the save screen;
- * ImageEditor_Activity.sharedCounter says which: 100 for the text screen.
+ * ImageEditor_Activity.pendingRequestCode says which: 100 for the text screen.
  */
 public class InterstitialAdListener3 implements InterstitialAdListener {
     public final ImageEditor_Activity activity;
@@ -25,7 +25,7 @@ public class InterstitialAdListener3 implements InterstitialAdListener {
     }
 
     public static void continuePending(ImageEditor_Activity activity) {
-        if (ImageEditor_Activity.sharedCounter == 100) {
+        if (ImageEditor_Activity.pendingRequestCode == 100) {
             activity.startActivityForResult(new Intent(activity, Text_Activity.class), 100);
         } else {
             activity.startActivity(new Intent(activity, ImageSave_Activity.class));

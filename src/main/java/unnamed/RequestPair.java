@@ -106,13 +106,13 @@ public final class RequestPair implements RequestCoordinator,Request{
 
     @Override
     public boolean isAnyResourceSet() {
-        return parentHasFailed() || isResourceSet();
+        return parentIsAnyResourceSet() || isResourceSet();
     }
 
     /**
      * Reports whether the parent has any resource set, and is false when there is no parent.
      */
-    public final boolean parentHasFailed() {
+    public final boolean parentIsAnyResourceSet() {
         return parent != null && parent.isAnyResourceSet();
     }
 

@@ -15,7 +15,7 @@ public class ResultAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImageEditor_Activity.sharedCounter = 0;
+        ImageEditor_Activity.pendingRequestCode = 0;
         activity.loadingDialog.dismiss();
         if (!ImageEditor_Activity.getInterstitialAd(activity).show()) {
             InterstitialAdListener3.continuePending(activity);

@@ -69,7 +69,7 @@ import unnamed.StickerView;
 import unnamed.TextOperationListener;
 
 public class ImageEditor_Activity extends AppCompatActivity implements View.OnClickListener, ColorPickerDialog.ColorPickerListener {
-	public static int sharedCounter;
+	public static int pendingRequestCode;
 	/**
 	 * A 4x5 color matrix that starts as identity. Indices 4, 9 and 14 are the red, green and blue
 	 * offsets that applyBrightness overwrites.
@@ -555,8 +555,8 @@ public class ImageEditor_Activity extends AppCompatActivity implements View.OnCl
 	/**
 	 * Static accessors like this one let helper classes reach the activity's fields.
 	 */
-	public static InterstitialAd getInterstitialAd( ImageEditor_Activity param0 ) {
-		return param0.interstitialAd;
+	public static InterstitialAd getInterstitialAd( ImageEditor_Activity activity ) {
+		return activity.interstitialAd;
 	}
 	// Shifts the red, green and blue offsets of the color matrix by (value - 255)
 	public final void applyBrightness( ImageView imageView, int value ) {
@@ -580,23 +580,23 @@ public class ImageEditor_Activity extends AppCompatActivity implements View.OnCl
 		// The picker reopens with the chosen color preselected.
 		ColorPickerDialog.show( this, 1, color );
 	}
-	public static ArrayList getBackgroundPaths( ImageEditor_Activity param0 ) {
-		return param0.backgroundPaths;
+	public static ArrayList getBackgroundPaths( ImageEditor_Activity activity ) {
+		return activity.backgroundPaths;
 	}
-	public static StickerView setCurrentSticker( ImageEditor_Activity param0, StickerView param1 ) {
-		param0.currentSticker = param1;
-		return param1;
+	public static StickerView setCurrentSticker( ImageEditor_Activity activity, StickerView sticker ) {
+		activity.currentSticker = sticker;
+		return sticker;
 	}
-	public static ArrayList getStickerViews( ImageEditor_Activity param0 ) {
-		return param0.stickerViews;
+	public static ArrayList getStickerViews( ImageEditor_Activity activity ) {
+		return activity.stickerViews;
 	}
-	public static StickerView getCurrentSticker( ImageEditor_Activity param0 ) {
-		return param0.currentSticker;
+	public static StickerView getCurrentSticker( ImageEditor_Activity activity ) {
+		return activity.currentSticker;
 	}
-	public static EffectAdapter getEffectAdapter( ImageEditor_Activity param0 ) {
-		return param0.effectAdapter;
+	public static EffectAdapter getEffectAdapter( ImageEditor_Activity activity ) {
+		return activity.effectAdapter;
 	}
-	public static void applyBrightness( ImageEditor_Activity param0, ImageView param1, int param2 ) {
-		param0.applyBrightness( param1, param2 );
+	public static void applyBrightness( ImageEditor_Activity activity, ImageView imageView, int value ) {
+		activity.applyBrightness( imageView, value );
 	}
 }
