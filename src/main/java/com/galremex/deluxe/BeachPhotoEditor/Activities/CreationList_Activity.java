@@ -179,7 +179,7 @@ public class CreationList_Activity extends AppCompatActivity {
     }
 
     public final void shareToFacebook() {
-        if (Boolean.valueOf(isFacebookInstalled()).booleanValue()) {
+        if (isFacebookInstalled()) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/text");
             intent.setPackage("com.facebook.katana");
@@ -244,16 +244,15 @@ public class CreationList_Activity extends AppCompatActivity {
      * is missing.
      */
     public final void shareToInstagram() {
-        if (!Boolean.valueOf(isInstagramInstalled()).booleanValue()) {
+        if (!isInstagramInstalled()) {
             Toast.makeText(context, "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/text");
         if (Build.VERSION.SDK_INT >= 23) {
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the shared
-            // content Uri.
-            intent.addFlags(1);
+            // The receiving app may then read the shared content Uri.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("android.intent.extra.TEXT", shareText);
         intent.putExtra("android.intent.extra.STREAM", shareImageUri);
@@ -270,7 +269,7 @@ public class CreationList_Activity extends AppCompatActivity {
         }
         intent.setType("image/text");
         if (Build.VERSION.SDK_INT >= 23) {
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("android.intent.extra.TEXT", shareText);
         intent.putExtra("android.intent.extra.STREAM", shareImageUri);
@@ -332,7 +331,7 @@ public class CreationList_Activity extends AppCompatActivity {
      * targets that image; from the grid it offers to delete all.
      */
     public final void onDeleteClicked() {
-        if (bottomBarLayout.getVisibility() == 0) {
+        if (bottomBarLayout.getVisibility() == View.VISIBLE) {
             confirmDeleteSelected();
         } else {
             confirmDeleteAll();
@@ -410,9 +409,9 @@ public class CreationList_Activity extends AppCompatActivity {
      */
     public void setDeleteButtonVisibility(int i) {
         if (i == 0) {
-            deleteButtonLayout.setVisibility(4);
+            deleteButtonLayout.setVisibility(View.INVISIBLE);
         } else {
-            deleteButtonLayout.setVisibility(0);
+            deleteButtonLayout.setVisibility(View.VISIBLE);
         }
     }
 

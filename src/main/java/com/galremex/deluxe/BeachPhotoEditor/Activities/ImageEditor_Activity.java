@@ -104,7 +104,7 @@ public class ImageEditor_Activity extends AppCompatActivity implements View.OnCl
 		// after Text_Activity has returned with request code 100.
 		stickerView.setBitmap( Text_Activity.bitmapCache );
 		stickerView.setOperationListener( new TextOperationListener( this, stickerView ) );
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( -1, -1, Gravity.CENTER );
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER );
 		stickerLayer.addView( stickerView, params );
 		stickerViews.add( stickerView );
 		// Selecting the new sticker takes edit mode off the one selected before, so only one
@@ -169,7 +169,7 @@ public class ImageEditor_Activity extends AppCompatActivity implements View.OnCl
 						intentStickerRes = StickerAssets.stickerItems.get( i ).getResId();
 						sticker.setImageResource( intentStickerRes );
 						sticker.setOperationListener( new StickerOperationListener( this, sticker ) );
-						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( -1, -1, Gravity.CENTER );
+						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER );
 						stickerLayer.addView( sticker, params );
 						stickerViews.add( sticker );
 						selectSticker( sticker );
@@ -470,7 +470,7 @@ public class ImageEditor_Activity extends AppCompatActivity implements View.OnCl
 	public boolean isNetworkConnected() {
 		// Returns true while the connection is still being set up, not only once it is fully
 		// connected.
-		NetworkInfo networkInfo = ( (ConnectivityManager) getSystemService( "connectivity" ) ).getActiveNetworkInfo();
+		NetworkInfo networkInfo = ( (ConnectivityManager) getSystemService( CONNECTIVITY_SERVICE ) ).getActiveNetworkInfo();
 		return networkInfo != null && networkInfo.isConnectedOrConnecting();
 	}
 	public final void loadBannerAd() {

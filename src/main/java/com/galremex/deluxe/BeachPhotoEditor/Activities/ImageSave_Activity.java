@@ -130,7 +130,7 @@ public class ImageSave_Activity extends AppCompatActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_shareimage);
+        setContentView(R.layout.activity_shareimage);
 
 
         bottomBanner = (LinearLayout) findViewById(R.id.baannnerbottom);
@@ -283,9 +283,8 @@ public class ImageSave_Activity extends AppCompatActivity implements View.OnClic
                 return;
             case R.id.imgHome:
                 Intent intent = new Intent(getApplicationContext(), Main_Activity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so returning home removes the
-                // activities that sit above the main one.
-                intent.setFlags(67108864);
+                // Returning home removes the activities that sit above the main one.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 return;

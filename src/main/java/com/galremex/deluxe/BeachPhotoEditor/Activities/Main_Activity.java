@@ -2,6 +2,7 @@ package com.galremex.deluxe.BeachPhotoEditor.Activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -87,8 +88,8 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; cancelled or failed picks are ignored.
-        if (i2 == -1) {
+        // Cancelled or failed picks are ignored.
+        if (i2 == RESULT_OK) {
 
             switch (i) {
                 case 2:
@@ -176,7 +177,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom);
         //check internet connection
         if (isNetworkAvailable()) {
@@ -209,11 +210,11 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         // 102 matches the request code used in checkStoragePermission.
         if (i == 102) {
             // Reads iArr[1], so at least two results are needed. Write and read storage must both
-            // be granted; the camera result is not checked. 0 is PERMISSION_GRANTED.
-            if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0) {
-                Toast.makeText(this, "Permission Denied.", 0).show();
+            // be granted; the camera result is not checked.
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Permission Granted.", 0).show();
+                Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
                 onPermissionsReady();
             }
         }
@@ -235,7 +236,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
     public void checkStoragePermission() {
         // Only the write permission is checked; when it is missing, all three permissions are
         // requested at once.
-        if (ContextCompat.checkSelfPermission(this, writePermission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, writePermission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissions, 102);
         } else {
             onPermissionsReady();

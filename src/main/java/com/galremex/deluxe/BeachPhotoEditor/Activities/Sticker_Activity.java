@@ -2,6 +2,8 @@ package com.galremex.deluxe.BeachPhotoEditor.Activities;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,8 +59,8 @@ public class Sticker_Activity extends AppCompatActivity implements NavigationVie
         super.onCreate(bundle);
         // FEATURE_NO_TITLE and FLAG_FULLSCREEN must be requested before setContentView for the
         // title feature to take effect.
-        requestWindowFeature(1);
-        getWindow().addFlags(1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_stickerlayout);
         // The selection is shared static state, so it is emptied on each entry and the counter
         // starts at "0/9".

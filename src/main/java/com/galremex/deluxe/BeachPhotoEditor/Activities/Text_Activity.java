@@ -164,14 +164,13 @@ public class Text_Activity extends Activity {
     public void showTextDialog() {
         editorDialog = new Dialog(this);
         // No title bar. The transparent background lets the layout's own background show.
-        editorDialog.requestWindowFeature(1);
+        editorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         editorDialog.setContentView(R.layout.activity_textlayout);
         loadInterstitialAd();
-        editorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // "input_method" is the INPUT_METHOD_SERVICE name. The flag value 2 forces the keyboard
-        // open as the dialog appears.
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
-        inputMethodManager.toggleSoftInput(2, 0);
+        editorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // SHOW_FORCED brings the keyboard up as the dialog appears.
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         templateLayout = (LinearLayout) editorDialog.findViewById(R.id.lltemplete);
         templateLayout2 = (LinearLayout) editorDialog.findViewById(R.id.lltemplete1);
         templateList = (HorizontalListView) editorDialog.findViewById(R.id.templetelist);
@@ -185,8 +184,8 @@ public class Text_Activity extends Activity {
         textInput = (EditText) editorDialog.findViewById(R.id.edittext);
         textInput.requestFocus();
         fontListLayout = (LinearLayout) editorDialog.findViewById(R.id.lyfontlist);
-        // 8 is View.GONE, so the font grid stays hidden until a listener shows it.
-        fontListLayout.setVisibility(8);
+        // The font grid stays hidden until a listener shows it.
+        fontListLayout.setVisibility(View.GONE);
 
         fontGrid = (GridView) editorDialog.findViewById(R.id.gvfontlist);
         fontGrid.setAdapter(new FontAdapter(this, fontFiles));
@@ -214,8 +213,8 @@ public class Text_Activity extends Activity {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = editorDialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
     }
